@@ -166,40 +166,40 @@ public class ValtelinWatchFace extends BaseWatchFace {
 
     /**
      * Sets scaleFactor and the drawable ids from the face size. Only 320x320 and 280x280 are
-     * recognised, and other sizes leave scaleFactor as it was. Drawable ids are assigned only in
-     * the 320x320 branch.
+     * recognised, and other sizes leave scaleFactor as it was. Drawable ids are assigned for every
+     * size: the art is stretched to the face.
      */
     public void updateScreenScale() {
         if (this.faceWidth == 320 && this.faceHeight == 320) {
             this.scaleFactor = 1.0f;
-            this.transparentResource = R.drawable.transparent;
-            this.backgroundPattern = R.drawable.mf04_ro320_col_bg_pat_02;
-            this.backgroundImage = this.transparentResource;
-            this.backgroundImage = R.drawable.mf04_ro320_mono_bg;
-            // An unrecognised backgroundMode keeps the pattern assigned above. "BG_DEFAULT" and
-            // "BG_03" select the same drawable.
-            if ("BG_DEFAULT".equals(this.backgroundMode)) {
-                this.backgroundPattern = R.drawable.mf04_ro320_col_bg_pat_02;
-            } else if ("BG_01".equals(this.backgroundMode)) {
-                this.backgroundPattern = R.drawable.mf04_ro320_col_bg_pat_00;
-            } else if ("BG_02".equals(this.backgroundMode)) {
-                this.backgroundPattern = R.drawable.mf04_ro320_col_bg_pat_01;
-            } else if ("BG_03".equals(this.backgroundMode)) {
-                this.backgroundPattern = R.drawable.mf04_ro320_col_bg_pat_02;
-            } else if ("BG_04".equals(this.backgroundMode)) {
-                this.backgroundPattern = R.drawable.mf04_ro320_col_bg_pat_03;
-            } else if ("BG_05".equals(this.backgroundMode)) {
-                this.backgroundPattern = R.drawable.mf04_ro320_col_bg_pat_04;
-            } else if ("BG_06".equals(this.backgroundMode)) {
-                this.backgroundPattern = R.drawable.mf04_ro320_col_bg_pat_05;
-            } else if ("BG_07".equals(this.backgroundMode)) {
-                this.backgroundPattern = R.drawable.mf04_ro320_col_bg_pat_06;
-            }
-            this.transparentResourceA = this.transparentResource;
-            this.transparentResourceB = this.transparentResourceA;
         } else if (this.faceWidth == 280 && this.faceHeight == 280) {
             this.scaleFactor = 0.875f;
         }
+        this.transparentResource = R.drawable.transparent;
+        this.backgroundPattern = R.drawable.mf04_ro320_col_bg_pat_02;
+        this.backgroundImage = this.transparentResource;
+        this.backgroundImage = R.drawable.mf04_ro320_mono_bg;
+        // An unrecognised backgroundMode keeps the pattern assigned above. "BG_DEFAULT" and
+        // "BG_03" select the same drawable.
+        if ("BG_DEFAULT".equals(this.backgroundMode)) {
+            this.backgroundPattern = R.drawable.mf04_ro320_col_bg_pat_02;
+        } else if ("BG_01".equals(this.backgroundMode)) {
+            this.backgroundPattern = R.drawable.mf04_ro320_col_bg_pat_00;
+        } else if ("BG_02".equals(this.backgroundMode)) {
+            this.backgroundPattern = R.drawable.mf04_ro320_col_bg_pat_01;
+        } else if ("BG_03".equals(this.backgroundMode)) {
+            this.backgroundPattern = R.drawable.mf04_ro320_col_bg_pat_02;
+        } else if ("BG_04".equals(this.backgroundMode)) {
+            this.backgroundPattern = R.drawable.mf04_ro320_col_bg_pat_03;
+        } else if ("BG_05".equals(this.backgroundMode)) {
+            this.backgroundPattern = R.drawable.mf04_ro320_col_bg_pat_04;
+        } else if ("BG_06".equals(this.backgroundMode)) {
+            this.backgroundPattern = R.drawable.mf04_ro320_col_bg_pat_05;
+        } else if ("BG_07".equals(this.backgroundMode)) {
+            this.backgroundPattern = R.drawable.mf04_ro320_col_bg_pat_06;
+        }
+        this.transparentResourceA = this.transparentResource;
+        this.transparentResourceB = this.transparentResourceA;
     }
 
     /**
