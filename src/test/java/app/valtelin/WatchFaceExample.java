@@ -3,10 +3,7 @@ package app.valtelin;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.PixelFormat;
 import android.preference.PreferenceManager;
-import android.service.wallpaper.WallpaperService;
-import android.view.MotionEvent;
 
 import java.io.FileOutputStream;
 import java.io.FileReader;
@@ -20,7 +17,6 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -56,17 +52,12 @@ public class WatchFaceExample {
         }
         companion.commit();
 
-        ValtelinWatchFace face = Robolectric.setupService(ValtelinWatchFace.class);
-        WallpaperService.Engine engine = face.onCreateEngine();
-        engine.onCreate(engine.getSurfaceHolder());
         int size = Integer.parseInt(System.getProperty("example.size", "320"));
-        engine.onSurfaceChanged(engine.getSurfaceHolder(), PixelFormat.RGBA_8888, size, size);
-        engine.onVisibilityChanged(true);
-        engine.onAmbientModeChanged(Boolean.getBoolean("example.ambient"), 0);
+        FaceHarness watch = new FaceHarness(size);
+        watch.engine.onAmbientModeChanged(Boolean.getBoolean("example.ambient"), 0);
         if (System.getProperty("example.tap") != null) {
             String[] point = System.getProperty("example.tap").split(",");
-            engine.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP,
-                    Float.parseFloat(point[0]), Float.parseFloat(point[1]), 0));
+            watch.tap(Float.parseFloat(point[0]), Float.parseFloat(point[1]));
         }
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
 
@@ -76,7 +67,7 @@ public class WatchFaceExample {
                     .parse(System.getProperty("example.time")));
         }
         Bitmap frame = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
-        face.onDraw(new Canvas(frame), time);
+        watch.face.onDraw(new Canvas(frame), time);
         try (OutputStream png = new FileOutputStream(
                 System.getProperty("example.output", "target/watchface.png"))) {
             frame.compress(Bitmap.CompressFormat.PNG, 100, png);
