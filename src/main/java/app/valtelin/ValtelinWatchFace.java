@@ -222,42 +222,35 @@ public class ValtelinWatchFace extends BaseWatchFace {
         this.glowEffect.dy = 1.0f * this.scaleFactor;
         this.glowEffect.color = Color.parseColor("#ffff6666");
         this.glowEffect.enabled = true;
-        float scale = 1.0f;
         // The (int) casts truncate. At scale 1.0, DATE1_W is (int) 13.8 = 13 and DATE1_H is (int)
         // 25.2 = 25. At 0.875, DATE1_X is (int) 150.5 = 150.
         int DATE1_X = (int) (172.0f * this.scaleFactor);
         int DATE1_Y = (int) (81.0f * this.scaleFactor);
-        int DATE1_W = (int) (this.scaleFactor * 23.0f * (0.6f) * scale);
-        int DATE1_H = (int) (this.scaleFactor * 42.0f * (0.6f) * scale);
-        int DATE1L_X = (int) (246.0f * this.scaleFactor);
-        int DATE1L_Y = (int) (82.0f * this.scaleFactor);
-        int DATE1L_W = (int) (this.scaleFactor * 17.0f * (0.35f) * scale);
-        int DATE1L_H = (int) (this.scaleFactor * 36.0f * (0.35f) * scale);
-        int HOURF_X = (int) (108.0f * this.scaleFactor);
-        int HOURF_Y = (int) (186.0f * this.scaleFactor);
-        int HOURF_W = (int) (this.scaleFactor * 17.0f * (0.364f));
-        int HOURF_H = (int) (this.scaleFactor * 36.0f * (0.364f));
-        int MINUTE_HAND_X = (int) (166.0f * this.scaleFactor);
-        int MINUTE_HAND_Y = (int) (111.0f * this.scaleFactor);
-        // At scale 1.0 this box is 25 x 46 ((int) 25.2 and (int) 46.08). It is the box used for
-        // the hour digits below.
-        int MINUTE_HAND_W = (int) (this.scaleFactor * 35.0f * (0.720f));
-        int MINUTE_HAND_H = (int) (this.scaleFactor * 64.0f * (0.720f));
+        int DATE1_W = (int) (this.scaleFactor * 23.0f * 0.6f);
+        int DATE1_H = (int) (this.scaleFactor * 42.0f * 0.6f);
+        int SEPARATOR_X = (int) (246.0f * this.scaleFactor);
+        int SEPARATOR_Y = (int) (82.0f * this.scaleFactor);
+        int SEPARATOR_W = (int) (this.scaleFactor * 17.0f * 0.35f);
+        int SEPARATOR_H = (int) (this.scaleFactor * 36.0f * 0.35f);
+        int HOUR_X = (int) (166.0f * this.scaleFactor);
+        int HOUR_Y = (int) (111.0f * this.scaleFactor);
+        // At scale 1.0 this box is 25 x 46 ((int) 25.2 and (int) 46.08).
+        int HOUR_W = (int) (this.scaleFactor * 35.0f * 0.720f);
+        int HOUR_H = (int) (this.scaleFactor * 64.0f * 0.720f);
         int SECOND_MARK_X = (int) (282.0f * this.scaleFactor);
         int SECOND_MARK_Y = (int) (130.0f * this.scaleFactor);
-        int SECOND_MARK_W = (int) (this.scaleFactor * 28.0f * (0.350f));
-        int SECOND_MARK_H = (int) (this.scaleFactor * 62.0f * (0.350f));
-        int SECOND_HAND_X = (int) (185.0f * this.scaleFactor);
-        int SECOND_HAND_Y = (int) (61.0f * this.scaleFactor);
-        // At scale 1.0 both the SECOND_HAND and SECONDL_HAND boxes are 9 x 15 ((int) 9.1, (int)
-        // 15.6). The first is used for minutes, the second for seconds.
-        int SECOND_HAND_W = (int) (this.scaleFactor * (7.0f) * (1.3f));
-        int SECOND_HAND_H = (int) (this.scaleFactor * (12.0f) * (1.3f));
+        int SECOND_MARK_W = (int) (this.scaleFactor * 28.0f * 0.350f);
+        int SECOND_MARK_H = (int) (this.scaleFactor * 62.0f * 0.350f);
+        int MINUTE_X = (int) (185.0f * this.scaleFactor);
+        int MINUTE_Y = (int) (61.0f * this.scaleFactor);
+        // At scale 1.0 both the MINUTE and SECOND boxes are 9 x 15 ((int) 9.1, (int) 15.6).
+        int MINUTE_W = (int) (this.scaleFactor * 7.0f * 1.3f);
+        int MINUTE_H = (int) (this.scaleFactor * 12.0f * 1.3f);
 
-        int SECONDL_HAND_X = (int) (245.0f * this.scaleFactor);
-        int SECONDL_HAND_Y = (int) (61.0f * this.scaleFactor);
-        int SECONDL_HAND_W = (int) (this.scaleFactor * (7.0f) * (1.3f));
-        int SECONDL_HAND_H = (int) (this.scaleFactor * (12.0f) * (1.3f));
+        int SECOND_X = (int) (245.0f * this.scaleFactor);
+        int SECOND_Y = (int) (61.0f * this.scaleFactor);
+        int SECOND_W = (int) (this.scaleFactor * 7.0f * 1.3f);
+        int SECOND_H = (int) (this.scaleFactor * 12.0f * 1.3f);
 
         int DATE2_X = (int) (152.0f * this.scaleFactor);
         int DATE2_Y = (int) (35.0f * this.scaleFactor);
@@ -277,8 +270,8 @@ public class ValtelinWatchFace extends BaseWatchFace {
                 (int) (110.0f * this.scaleFactor));
 
         // hours
-        this.addHourFormatItem(MINUTE_HAND_X, MINUTE_HAND_Y, MINUTE_HAND_W,
-                MINUTE_HAND_H, layer);
+        this.addHourFormatItem(HOUR_X, HOUR_Y, HOUR_W,
+                HOUR_H, layer);
 
         // second mark
         this.addSecondsMarkItem(SECOND_MARK_X,
@@ -286,20 +279,19 @@ public class ValtelinWatchFace extends BaseWatchFace {
                 SECOND_MARK_W, SECOND_MARK_H, layer);
 
         // separator
-        this.addSeparatorItem(DATE1L_X,
-                DATE1L_Y,
-                DATE1L_W,
-                DATE1L_H, layer);
+        this.addSeparatorItem(SEPARATOR_X,
+                SEPARATOR_Y,
+                SEPARATOR_W,
+                SEPARATOR_H, layer);
 
         this.addDateFormatItem(DATE1_X, DATE1_Y,
                 DATE1_W,
                 DATE1_H, layer);
 
-        // The SECOND_HAND_* box places the minutes element, at (185, 61) at scale 1.0.
-        this.addMinutesItem(SECOND_HAND_X,
-                SECOND_HAND_Y, SECOND_HAND_W, SECOND_HAND_H, layer);
+        this.addMinutesItem(MINUTE_X,
+                MINUTE_Y, MINUTE_W, MINUTE_H, layer);
 
-        this.addSecondsItem(SECONDL_HAND_X, SECONDL_HAND_Y, SECONDL_HAND_W, SECONDL_HAND_H, layer);
+        this.addSecondsItem(SECOND_X, SECOND_Y, SECOND_W, SECOND_H, layer);
 
         this.addDateItem(this.defaultStyle, layer,
                 new net.ddroid.engine.layer.text.calendar.DateTextFormat(),
@@ -495,10 +487,8 @@ public class ValtelinWatchFace extends BaseWatchFace {
         secondsMark.loadFont(this.getContext(), "external_data/data03");
         secondsMark.setLetterSpacing(0.1f);
         secondsMark.setScale(1.000f);
-        int SECOND_MARK_W = width;
-        int SECOND_MARK_H = height;
-        secondsMark.setCharWidth(SECOND_MARK_W);
-        secondsMark.setCharHeight(SECOND_MARK_H);
+        secondsMark.setCharWidth(width);
+        secondsMark.setCharHeight(height);
         secondsMark.setUpdateListener(new SecondsUpdater(this));
         secondsMark.setPosition(x, y);
         net.ddroid.engine.layer.text.format.SecondMarkFormat secondsMarkFormat = new net.ddroid.engine.layer.text.format.SecondMarkFormat();
