@@ -307,22 +307,21 @@ public class ValtelinWatchFace extends BaseWatchFace {
         this.addWindSpeedItem(layer, 10.799999f, 9.0f, 110.0f, 255.0f, 1.1f);
 
         // wind direction
-        net.ddroid.engine.layer.text.source.WeatherSource winddir00 = new net.ddroid.engine.layer.text.source.WeatherSource(
+        net.ddroid.engine.layer.text.source.WeatherSource windDirectionSource = new net.ddroid.engine.layer.text.source.WeatherSource(
                 WeatherDataType.WIND_DIRECTION_NAME);
         // Unscaled, because buildLabel scales them. x = 110 + 6 = 116 and y = 2 * 9 + 255 + 5 =
         // 278. dataName is null, so no font is loaded for this label.
-        LabelSpec labelSpec = new LabelSpec(null, winddir00, 10.799999f,
+        LabelSpec windDirectionSpec = new LabelSpec(null, windDirectionSource, 10.799999f,
                 9.0f, 110.0f + 6.0f, 2.0f * 9.0f + 255.0f + 5.0f);
-        labelSpec.scale = 1.0f;
-        net.ddroid.engine.layer.text.view.TextElement winddir00Label = this.buildLabel(labelSpec);
-        layer.addElement(winddir00Label);
+        windDirectionSpec.scale = 1.0f;
+        net.ddroid.engine.layer.text.view.TextElement windDirectionLabel = this.buildLabel(windDirectionSpec);
+        layer.addElement(windDirectionLabel);
 
         // wind speed unit
         float windUnitX = 110.0f + 6.0f;
         // 255 + 9 + 7 = 271, one pixel above the pressure unit at 272. x is 116, the same column
         // as the wind direction.
         float windUnitY = 255.0f + 9.0f + 7.0f;
-        new net.ddroid.engine.layer.text.source.WeatherSource(WeatherDataType.WIND_DIRECTION_NAME);
         net.ddroid.engine.layer.text.format.StaticTextFormat windUnitText;
         // Uses the same unit strings as addWindSpeedItem, so the unit text matches the value
         // source. Any other value shows "m/s" in both places, so change the two chains together.
@@ -335,55 +334,54 @@ public class ValtelinWatchFace extends BaseWatchFace {
         } else {
             windUnitText = new net.ddroid.engine.layer.text.format.StaticTextFormat("m/s");
         }
-        LabelSpec windunitLSpec = new LabelSpec(null, windUnitText, 11.4f,
+        LabelSpec windUnitSpec = new LabelSpec(null, windUnitText, 11.4f,
                 9.5f, windUnitX, windUnitY);
-        windunitLSpec.scale = 1.0f;
-        net.ddroid.engine.layer.text.view.TextElement windunitLabel = this.buildLabel(windunitLSpec);
-        layer.addElement(windunitLabel);
+        windUnitSpec.scale = 1.0f;
+        net.ddroid.engine.layer.text.view.TextElement windUnitLabel = this.buildLabel(windUnitSpec);
+        layer.addElement(windUnitLabel);
 
         // pressure
         float pressureXpos;
-        net.ddroid.engine.layer.text.source.WeatherSource pressure00;
+        net.ddroid.engine.layer.text.source.WeatherSource pressureSource;
         // Inch readings are moved right by 11.4 to x = 66.4. Anything other than INCH_HG uses hPa
         // at x = 55.
         if ("INCH_HG".equals(this.pressureUnit)) {
             pressureXpos = 55.0f + 11.4f;
-            pressure00 = new net.ddroid.engine.layer.text.source.WeatherSource(WeatherDataType.PRESSURE_INCHHG, "");
+            pressureSource = new net.ddroid.engine.layer.text.source.WeatherSource(WeatherDataType.PRESSURE_INCHHG, "");
         } else {
-            pressure00 = new net.ddroid.engine.layer.text.source.WeatherSource(WeatherDataType.PRESSURE_HPA_NOFLOAT, "");
+            pressureSource = new net.ddroid.engine.layer.text.source.WeatherSource(WeatherDataType.PRESSURE_HPA_NOFLOAT, "");
             pressureXpos = 55.0f;
         }
         // scale is not set on this spec. buildLabel keeps its 1.0 when the field is null.
-        LabelSpec labelspec05 = new LabelSpec("data15", pressure00,
+        LabelSpec pressureSpec = new LabelSpec("data15", pressureSource,
                 11.4f, 9.5f, pressureXpos, 255.0f);
-        net.ddroid.engine.layer.text.view.TextElement pressure00Label = this.buildLabel(labelspec05);
-        layer.addElement(pressure00Label);
+        net.ddroid.engine.layer.text.view.TextElement pressureLabel = this.buildLabel(pressureSpec);
+        layer.addElement(pressureLabel);
 
         // The unit sits 6 to the right of the value: 72.4 for inches or 61 for hPa, at y = 272.
         float pressureUnitXpos = pressureXpos + 6.0f;
         float pressureUnitYpos = 255.0f + 9.0f + 8.0f;
-        new net.ddroid.engine.layer.text.source.WeatherSource(WeatherDataType.WIND_DIRECTION_NAME);
-        net.ddroid.engine.layer.text.format.StaticTextFormat pressureUnit00;
+        net.ddroid.engine.layer.text.format.StaticTextFormat pressureUnitText;
         // Same test as the value source above, so the unit and the reading stay in step.
         if ("INCH_HG".equals(this.pressureUnit)) {
-            pressureUnit00 = new net.ddroid.engine.layer.text.format.StaticTextFormat("in.");
+            pressureUnitText = new net.ddroid.engine.layer.text.format.StaticTextFormat("in.");
         } else {
-            pressureUnit00 = new net.ddroid.engine.layer.text.format.StaticTextFormat(" hPa");
+            pressureUnitText = new net.ddroid.engine.layer.text.format.StaticTextFormat(" hPa");
         }
-        LabelSpec labelspec6 = new LabelSpec(null, pressureUnit00, 11.4f,
+        LabelSpec pressureUnitSpec = new LabelSpec(null, pressureUnitText, 11.4f,
                 9.5f, pressureUnitXpos, pressureUnitYpos);
-        labelspec6.scale = 1.0f;
-        net.ddroid.engine.layer.text.view.TextElement pressureunit00Label = this.buildLabel(labelspec6);
-        layer.addElement(pressureunit00Label);
+        pressureUnitSpec.scale = 1.0f;
+        net.ddroid.engine.layer.text.view.TextElement pressureUnitLabel = this.buildLabel(pressureUnitSpec);
+        layer.addElement(pressureUnitLabel);
 
         // humidity
-        net.ddroid.engine.layer.text.source.WeatherSource humidity00Source = new net.ddroid.engine.layer.text.source.WeatherSource(
+        net.ddroid.engine.layer.text.source.WeatherSource humiditySource = new net.ddroid.engine.layer.text.source.WeatherSource(
                 WeatherDataType.HUMIDITY_PERCENT, "%");
-        LabelSpec humidity00Spec = new LabelSpec("data15", humidity00Source,
+        LabelSpec humiditySpec = new LabelSpec("data15", humiditySource,
                 11.4f, 9.5f, 157.0f, 255.0f);
-        humidity00Spec.scale = 1.0f;
-        net.ddroid.engine.layer.text.view.TextElement humidity00Label = this.buildLabel(humidity00Spec);
-        layer.addElement(humidity00Label);
+        humiditySpec.scale = 1.0f;
+        net.ddroid.engine.layer.text.view.TextElement humidityLabel = this.buildLabel(humiditySpec);
+        layer.addElement(humidityLabel);
 
         this.addForecast(layer);
         layer.addLayer(buildGaugeLayer());
