@@ -800,87 +800,85 @@ public class ValtelinWatchFace extends BaseWatchFace {
     }
 
     /**
-     * Parameter names do not match their use. x and y become the character width and height, width
-     * becomes the horizontal position, and amHeight and pmHeight become the vertical positions.
-     * buildRootLayer passes 14, 15, 281, 110 and 110 at scale 1.0, so both letters sit at (281,
-     * 110).
+     * buildRootLayer passes a 14 x 15 character box and the positions x = 281, pmY = 110 and amY =
+     * 110 at scale 1.0, so both letters sit at (281, 110).
      */
-    private void addAmPmLabels(net.ddroid.engine.layer.LayerGroup group, int x, int y,
-                               int width, int amHeight, int pmHeight) {
-        net.ddroid.engine.layer.text.view.ColorStyle amStyle = new net.ddroid.engine.layer.text.view.ColorStyle();
-        net.ddroid.engine.layer.text.view.ColorStyle pmStyle = new net.ddroid.engine.layer.text.view.ColorStyle();
-        net.ddroid.engine.layer.text.view.ColorStyle dajStyle = new net.ddroid.engine.layer.text.view.ColorStyle();
-        // In the two 12-hour formats amStyle gets the dark active colour. Any other timeFormat,
-        // including "24H", gives amStyle and pmStyle the faint colour. Ambient colours are copied
-        // from accentStyle here, so createLayerGroups must finish setting accentStyle before
-        // buildRootLayer runs.
+    private void addAmPmLabels(net.ddroid.engine.layer.LayerGroup group, int charWidth, int charHeight,
+                               int x, int pmY, int amY) {
+        net.ddroid.engine.layer.text.view.ColorStyle litStyle = new net.ddroid.engine.layer.text.view.ColorStyle();
+        net.ddroid.engine.layer.text.view.ColorStyle dimStyle = new net.ddroid.engine.layer.text.view.ColorStyle();
+        net.ddroid.engine.layer.text.view.ColorStyle hour24Style = new net.ddroid.engine.layer.text.view.ColorStyle();
+        // In the two 12-hour formats litStyle gets the dark active colour. Any other timeFormat,
+        // including "24H", gives litStyle and dimStyle the faint colour, and hour24Style, which no
+        // element uses, the dark one. Ambient colours are copied from accentStyle here, so
+        // createLayerGroups must finish setting accentStyle before buildRootLayer runs.
         if ("12H".equals(this.timeFormat)
                 || "12H_NO_ZERO_FRONT".equals(this.timeFormat)) {
-            amStyle.activeColor = shadowColorDark;
-            amStyle.activeShadowColor = shadowColorLight;
-            amStyle.ambientColor = this.accentStyle.ambientColor;
-            amStyle.ambientShadowColor = this.accentStyle.ambientShadowColor;
+            litStyle.activeColor = shadowColorDark;
+            litStyle.activeShadowColor = shadowColorLight;
+            litStyle.ambientColor = this.accentStyle.ambientColor;
+            litStyle.ambientShadowColor = this.accentStyle.ambientShadowColor;
 
-            pmStyle.activeColor = shadowColorLight;
-            pmStyle.activeShadowColor = shadowColorLight;
+            dimStyle.activeColor = shadowColorLight;
+            dimStyle.activeShadowColor = shadowColorLight;
             // accentStyle.ambientShadowColor is "#00000000" in both always-draw branches, so this
             // ambient colour is fully transparent.
-            pmStyle.ambientColor = this.accentStyle.ambientShadowColor;
-            pmStyle.ambientShadowColor = this.accentStyle.ambientShadowColor;
+            dimStyle.ambientColor = this.accentStyle.ambientShadowColor;
+            dimStyle.ambientShadowColor = this.accentStyle.ambientShadowColor;
 
-            dajStyle.activeColor = shadowColorLight;
-            dajStyle.activeShadowColor = shadowColorLight;
-            dajStyle.ambientColor = this.accentStyle.ambientShadowColor;
-            dajStyle.ambientShadowColor = this.accentStyle.ambientShadowColor;
+            hour24Style.activeColor = shadowColorLight;
+            hour24Style.activeShadowColor = shadowColorLight;
+            hour24Style.ambientColor = this.accentStyle.ambientShadowColor;
+            hour24Style.ambientShadowColor = this.accentStyle.ambientShadowColor;
         } else {
-            amStyle.activeColor = shadowColorLight;
-            amStyle.activeShadowColor = shadowColorLight;
-            amStyle.ambientColor = this.accentStyle.ambientShadowColor;
-            amStyle.ambientShadowColor = this.accentStyle.ambientShadowColor;
+            litStyle.activeColor = shadowColorLight;
+            litStyle.activeShadowColor = shadowColorLight;
+            litStyle.ambientColor = this.accentStyle.ambientShadowColor;
+            litStyle.ambientShadowColor = this.accentStyle.ambientShadowColor;
 
-            pmStyle.activeColor = shadowColorLight;
-            pmStyle.activeShadowColor = shadowColorLight;
-            pmStyle.ambientColor = this.accentStyle.ambientShadowColor;
-            pmStyle.ambientShadowColor = this.accentStyle.ambientShadowColor;
+            dimStyle.activeColor = shadowColorLight;
+            dimStyle.activeShadowColor = shadowColorLight;
+            dimStyle.ambientColor = this.accentStyle.ambientShadowColor;
+            dimStyle.ambientShadowColor = this.accentStyle.ambientShadowColor;
 
-            dajStyle.activeColor = shadowColorDark;
-            dajStyle.activeShadowColor = shadowColorLight;
-            dajStyle.ambientColor = this.accentStyle.ambientShadowColor;
-            dajStyle.ambientShadowColor = this.accentStyle.ambientShadowColor;
+            hour24Style.activeColor = shadowColorDark;
+            hour24Style.activeShadowColor = shadowColorLight;
+            hour24Style.ambientColor = this.accentStyle.ambientShadowColor;
+            hour24Style.ambientShadowColor = this.accentStyle.ambientShadowColor;
         }
 
-        // amLabel draws "P" and pmLabel draws "A". Both start with defaultStyle and differ only in
-        // the update listener and the styles handed to it.
-        net.ddroid.engine.layer.text.view.TextElement amLabel = new net.ddroid.engine.layer.text.view.TextElement();
-        amLabel.setTypeface(Typeface
-                .create(Typeface.MONOSPACE, Typeface.BOLD));
-        amLabel.setAnchor(-10002, -10003);
-        amLabel.setRotation(0.0f);
-        amLabel.setTextFormat(new net.ddroid.engine.layer.text.format.StaticTextFormat("P"));
-        amLabel.setPosition(width, amHeight);
-        amLabel.setCharWidth(x);
-        amLabel.setCharHeight(y);
-        amLabel.setShadow(shadowEffect);
-        amLabel.setUpdateListener(new HourHandUpdater(this, amLabel, amStyle,
-                pmStyle));
-        amLabel.setColorStyle(this.defaultStyle);
-        group.addElement(amLabel);
-
+        // Both labels start with defaultStyle and differ only in the update listener and the styles
+        // handed to it.
         net.ddroid.engine.layer.text.view.TextElement pmLabel = new net.ddroid.engine.layer.text.view.TextElement();
         pmLabel.setTypeface(Typeface
                 .create(Typeface.MONOSPACE, Typeface.BOLD));
         pmLabel.setAnchor(-10002, -10003);
         pmLabel.setRotation(0.0f);
-        pmLabel.setTextFormat(new net.ddroid.engine.layer.text.format.StaticTextFormat("A"));
-        pmLabel.setPosition(width, pmHeight);
+        pmLabel.setTextFormat(new net.ddroid.engine.layer.text.format.StaticTextFormat("P"));
+        pmLabel.setPosition(x, pmY);
+        pmLabel.setCharWidth(charWidth);
+        pmLabel.setCharHeight(charHeight);
         pmLabel.setShadow(shadowEffect);
-        pmLabel.setCharWidth(x);
-        pmLabel.setCharHeight(y);
-
-        pmLabel.setUpdateListener(new MinuteHandUpdater(this, pmLabel,
-                amStyle));
+        pmLabel.setUpdateListener(new PmLabelUpdater(this, pmLabel, litStyle,
+                dimStyle));
         pmLabel.setColorStyle(this.defaultStyle);
         group.addElement(pmLabel);
+
+        net.ddroid.engine.layer.text.view.TextElement amLabel = new net.ddroid.engine.layer.text.view.TextElement();
+        amLabel.setTypeface(Typeface
+                .create(Typeface.MONOSPACE, Typeface.BOLD));
+        amLabel.setAnchor(-10002, -10003);
+        amLabel.setRotation(0.0f);
+        amLabel.setTextFormat(new net.ddroid.engine.layer.text.format.StaticTextFormat("A"));
+        amLabel.setPosition(x, amY);
+        amLabel.setShadow(shadowEffect);
+        amLabel.setCharWidth(charWidth);
+        amLabel.setCharHeight(charHeight);
+
+        amLabel.setUpdateListener(new AmLabelUpdater(this, amLabel,
+                litStyle));
+        amLabel.setColorStyle(this.defaultStyle);
+        group.addElement(amLabel);
     }
 
     public net.ddroid.engine.layer.Layer buildGaugeLayer() {

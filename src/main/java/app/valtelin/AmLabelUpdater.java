@@ -10,12 +10,12 @@ import net.ddroid.engine.layer.text.view.UpdateListener;
  * Gives the "A" label its style before noon and hides it after, so that it and the "P" label,
  * which share one spot, never show together.
  */
-class MinuteHandUpdater implements UpdateListener {
+class AmLabelUpdater implements UpdateListener {
     private final ColorStyle hidden = new ColorStyle();
     private final TextElement label;
     private final ColorStyle style;
 
-    MinuteHandUpdater(ValtelinWatchFace face, TextElement label, ColorStyle style) {
+    AmLabelUpdater(ValtelinWatchFace face, TextElement label, ColorStyle style) {
         this.label = label;
         this.style = style;
     }

@@ -7,12 +7,12 @@ import net.ddroid.engine.layer.text.view.TextElement;
 import net.ddroid.engine.layer.text.view.UpdateListener;
 
 /** Gives the "P" label the first style from 12:00 to 23:59 and the second before noon. */
-class HourHandUpdater implements UpdateListener {
+class PmLabelUpdater implements UpdateListener {
     private final TextElement label;
     private final ColorStyle afternoonStyle;
     private final ColorStyle morningStyle;
 
-    HourHandUpdater(ValtelinWatchFace face, TextElement label, ColorStyle afternoonStyle,
+    PmLabelUpdater(ValtelinWatchFace face, TextElement label, ColorStyle afternoonStyle,
                     ColorStyle morningStyle) {
         this.label = label;
         this.afternoonStyle = afternoonStyle;
