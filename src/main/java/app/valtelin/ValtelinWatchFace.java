@@ -385,28 +385,28 @@ public class ValtelinWatchFace extends BaseWatchFace {
 
         this.addForecast(layer);
         layer.addLayer(buildGaugeLayer());
-        net.ddroid.engine.layer.Layer moonLayer = new net.ddroid.engine.layer.Layer();
+        net.ddroid.engine.layer.Layer gaugeLayer = new net.ddroid.engine.layer.Layer();
         // Offsets from the face centre: (int) ((99 - 160) * 1.0) = -61 and (int) ((95 - 160) *
         // 1.0) = -65. At 0.875 they truncate to -53 and -56.
-        moonLayer.setOffsetX((int) ((99 - this.centerX) * this.scaleFactor));
-        moonLayer.setOffsetY((int) ((95 - this.centerY) * this.scaleFactor));
+        gaugeLayer.setOffsetX((int) ((99 - this.centerX) * this.scaleFactor));
+        gaugeLayer.setOffsetY((int) ((95 - this.centerY) * this.scaleFactor));
 
         // 120 x 120 at scale 1.0 and 105 x 105 at 0.875.
-        net.ddroid.engine.layer.gauge.ValteLinGauge gaugeT = new net.ddroid.engine.layer.gauge.ValteLinGauge(
+        net.ddroid.engine.layer.gauge.ValteLinGauge gauge = new net.ddroid.engine.layer.gauge.ValteLinGauge(
                 getContext(), (int) (120 * this.scaleFactor),
                 (int) (120 * this.scaleFactor), this.scaleFactor);
-        gaugeT.setDrawMode(this.alwaysDrawMode);
-        gaugeT.setTouchListener(new TouchHandler(this));
-        net.ddroid.engine.layer.gauge.GaugeImages ex = new net.ddroid.engine.layer.gauge.GaugeImages();
-        ex.sunColorResource = valtelinSunColorRes;
-        ex.starColorResource = valtelinStarColorRes;
-        ex.sunMonoResource = valtelinSunMonoRes;
-        ex.starMonoResource = valtelinStarMonoRes;
-        ex.patternResource = R.drawable.img_pattern_cross;
-        gaugeT.setImages(ex);
-        gaugeT.setCenter(new PointF(60, 60));
-        moonLayer.setContent(gaugeT);
-        layer.addLayer(moonLayer);
+        gauge.setDrawMode(this.alwaysDrawMode);
+        gauge.setTouchListener(new TouchHandler(this));
+        net.ddroid.engine.layer.gauge.GaugeImages gaugeImages = new net.ddroid.engine.layer.gauge.GaugeImages();
+        gaugeImages.sunColorResource = valtelinSunColorRes;
+        gaugeImages.starColorResource = valtelinStarColorRes;
+        gaugeImages.sunMonoResource = valtelinSunMonoRes;
+        gaugeImages.starMonoResource = valtelinStarMonoRes;
+        gaugeImages.patternResource = R.drawable.img_pattern_cross;
+        gauge.setImages(gaugeImages);
+        gauge.setCenter(new PointF(60, 60));
+        gaugeLayer.setContent(gauge);
+        layer.addLayer(gaugeLayer);
 
         net.ddroid.engine.layer.style.BackgroundStyle style = new net.ddroid.engine.layer.style.BackgroundStyle();
         // Interactive mode shows the chosen colour pattern. Ambient shows backgroundImage, which
@@ -890,118 +890,118 @@ public class ValtelinWatchFace extends BaseWatchFace {
         new net.ddroid.engine.layer.arc.ArcCanvas(
                 this.getContext(), (int) (this.screenWidth * this.scaleFactor),
                 (int) (this.screenHeight * this.scaleFactor), this.scaleFactor);
-        net.ddroid.engine.layer.arc.render.gradient.GradientArc arcProvier2 = new net.ddroid.engine.layer.arc.render.gradient.GradientArc(
+        net.ddroid.engine.layer.arc.render.gradient.GradientArc leftGradientArc = new net.ddroid.engine.layer.arc.render.gradient.GradientArc(
                 this.getContext(), this.screenWidth, this.screenHeight, this.scaleFactor);
-        arcProvier2.clearColorStops();
-        arcProvier2.addColorStop("#ff0000", 0f);
-        arcProvier2.addColorStop("#ff5b02", 13.500001f);
-        arcProvier2.addColorStop("#ffec48", 45.0f);
+        leftGradientArc.clearColorStops();
+        leftGradientArc.addColorStop("#ff0000", 0f);
+        leftGradientArc.addColorStop("#ff5b02", 13.500001f);
+        leftGradientArc.addColorStop("#ffec48", 45.0f);
 
-        net.ddroid.engine.layer.arc.render.gradient.ArcInfo manielLeftlochinfo = new net.ddroid.engine.layer.arc.render.gradient.ArcInfo();
-        manielLeftlochinfo.direction = net.ddroid.engine.layer.arc.render.gradient.TurnDirection.ANTI_CLOCKWISE_LEFT_TURN;
-        manielLeftlochinfo.lightMode = net.ddroid.engine.layer.arc.render.gradient.LightMode.CENTER_LIGHT;
-        manielLeftlochinfo.strokeWidth = 10.0f;
-        manielLeftlochinfo.startAngle = -54.0f;
-        manielLeftlochinfo.centerX = 160.0f;
-        manielLeftlochinfo.centerY = 160.0f;
-        manielLeftlochinfo.radius = 143f;
-        arcProvier2.setArcInfo(manielLeftlochinfo);
+        net.ddroid.engine.layer.arc.render.gradient.ArcInfo leftGradientArcInfo = new net.ddroid.engine.layer.arc.render.gradient.ArcInfo();
+        leftGradientArcInfo.direction = net.ddroid.engine.layer.arc.render.gradient.TurnDirection.ANTI_CLOCKWISE_LEFT_TURN;
+        leftGradientArcInfo.lightMode = net.ddroid.engine.layer.arc.render.gradient.LightMode.CENTER_LIGHT;
+        leftGradientArcInfo.strokeWidth = 10.0f;
+        leftGradientArcInfo.startAngle = -54.0f;
+        leftGradientArcInfo.centerX = this.centerX;
+        leftGradientArcInfo.centerY = this.centerY;
+        leftGradientArcInfo.radius = 143f;
+        leftGradientArc.setArcInfo(leftGradientArcInfo);
 
-        net.ddroid.engine.layer.arc.render.gradient.GradientArc leftmanielgradarrowpro = new net.ddroid.engine.layer.arc.render.gradient.GradientArc(
+        net.ddroid.engine.layer.arc.render.gradient.GradientArc rightGradientArc = new net.ddroid.engine.layer.arc.render.gradient.GradientArc(
                 this.getContext(), this.screenWidth, this.screenHeight, this.scaleFactor);
-        leftmanielgradarrowpro.clearColorStops();
-        leftmanielgradarrowpro.addColorStop("#ff0000", 0f);
-        leftmanielgradarrowpro.addColorStop("#ff5b02", 13.500001f);
-        leftmanielgradarrowpro.addColorStop("#ffec48", 45.0f);
+        rightGradientArc.clearColorStops();
+        rightGradientArc.addColorStop("#ff0000", 0f);
+        rightGradientArc.addColorStop("#ff5b02", 13.500001f);
+        rightGradientArc.addColorStop("#ffec48", 45.0f);
 
-        net.ddroid.engine.layer.arc.render.gradient.ArcInfo manielRightlochinfo = new net.ddroid.engine.layer.arc.render.gradient.ArcInfo();
-        manielRightlochinfo.direction = net.ddroid.engine.layer.arc.render.gradient.TurnDirection.CLOCKWISE_RIGHT_TURN;
-        manielRightlochinfo.lightMode = net.ddroid.engine.layer.arc.render.gradient.LightMode.CENTER_LIGHT;
-        manielRightlochinfo.strokeWidth = 10.0f;
-        manielRightlochinfo.startAngle = 126.0f;
-        manielRightlochinfo.centerX = 160.0f;
-        manielRightlochinfo.centerY = 160.0f;
-        manielRightlochinfo.radius = 143f;
-        leftmanielgradarrowpro.setArcInfo(manielRightlochinfo);
+        net.ddroid.engine.layer.arc.render.gradient.ArcInfo rightGradientArcInfo = new net.ddroid.engine.layer.arc.render.gradient.ArcInfo();
+        rightGradientArcInfo.direction = net.ddroid.engine.layer.arc.render.gradient.TurnDirection.CLOCKWISE_RIGHT_TURN;
+        rightGradientArcInfo.lightMode = net.ddroid.engine.layer.arc.render.gradient.LightMode.CENTER_LIGHT;
+        rightGradientArcInfo.strokeWidth = 10.0f;
+        rightGradientArcInfo.startAngle = 126.0f;
+        rightGradientArcInfo.centerX = this.centerX;
+        rightGradientArcInfo.centerY = this.centerY;
+        rightGradientArcInfo.radius = 143f;
+        rightGradientArc.setArcInfo(rightGradientArcInfo);
 
-        net.ddroid.engine.layer.arc.render.gradient.GradientArc leftveloarrowpro = new net.ddroid.engine.layer.arc.render.gradient.GradientArc(
+        net.ddroid.engine.layer.arc.render.gradient.GradientArc leftRedArc = new net.ddroid.engine.layer.arc.render.gradient.GradientArc(
                 this.getContext(), this.screenWidth, this.screenHeight, this.scaleFactor);
-        leftveloarrowpro.clearColorStops();
-        leftveloarrowpro.addColorStop("#dd0000", 0f);
-        leftveloarrowpro.addColorStop("#ee0000", 19.5f);
-        leftveloarrowpro.addColorStop("#ff0000", 65.0f);
+        leftRedArc.clearColorStops();
+        leftRedArc.addColorStop("#dd0000", 0f);
+        leftRedArc.addColorStop("#ee0000", 19.5f);
+        leftRedArc.addColorStop("#ff0000", 65.0f);
 
-        net.ddroid.engine.layer.arc.render.gradient.ArcInfo velocitymaskLeftlochinfo = new net.ddroid.engine.layer.arc.render.gradient.ArcInfo();
-        velocitymaskLeftlochinfo.direction = net.ddroid.engine.layer.arc.render.gradient.TurnDirection.ANTI_CLOCKWISE_LEFT_TURN;
-        velocitymaskLeftlochinfo.lightMode = net.ddroid.engine.layer.arc.render.gradient.LightMode.CENTER_LIGHT;
-        velocitymaskLeftlochinfo.strokeWidth = 8f;
-        velocitymaskLeftlochinfo.startAngle = 5f;
-        velocitymaskLeftlochinfo.centerX = 160f;
-        velocitymaskLeftlochinfo.centerY = 160f;
-        velocitymaskLeftlochinfo.radius = 147f;
-        leftveloarrowpro.setArcInfo(velocitymaskLeftlochinfo);
+        net.ddroid.engine.layer.arc.render.gradient.ArcInfo leftRedArcInfo = new net.ddroid.engine.layer.arc.render.gradient.ArcInfo();
+        leftRedArcInfo.direction = net.ddroid.engine.layer.arc.render.gradient.TurnDirection.ANTI_CLOCKWISE_LEFT_TURN;
+        leftRedArcInfo.lightMode = net.ddroid.engine.layer.arc.render.gradient.LightMode.CENTER_LIGHT;
+        leftRedArcInfo.strokeWidth = 8f;
+        leftRedArcInfo.startAngle = 5f;
+        leftRedArcInfo.centerX = this.centerX;
+        leftRedArcInfo.centerY = this.centerY;
+        leftRedArcInfo.radius = 147f;
+        leftRedArc.setArcInfo(leftRedArcInfo);
 
-        net.ddroid.engine.layer.arc.render.gradient.GradientArc rightveloarrowpro = new net.ddroid.engine.layer.arc.render.gradient.GradientArc(
+        net.ddroid.engine.layer.arc.render.gradient.GradientArc rightRedArc = new net.ddroid.engine.layer.arc.render.gradient.GradientArc(
                 this.getContext(), this.screenWidth, this.screenHeight, this.scaleFactor);
-        rightveloarrowpro.clearColorStops();
-        rightveloarrowpro.addColorStop("#dd0000", 0f);
-        rightveloarrowpro.addColorStop("#ee0000", 19.5f);
-        rightveloarrowpro.addColorStop("#ff0000", 65.0f);
+        rightRedArc.clearColorStops();
+        rightRedArc.addColorStop("#dd0000", 0f);
+        rightRedArc.addColorStop("#ee0000", 19.5f);
+        rightRedArc.addColorStop("#ff0000", 65.0f);
 
-        net.ddroid.engine.layer.arc.render.gradient.ArcInfo velocitymaskRightlochinfo = new net.ddroid.engine.layer.arc.render.gradient.ArcInfo();
-        velocitymaskRightlochinfo.direction = net.ddroid.engine.layer.arc.render.gradient.TurnDirection.CLOCKWISE_RIGHT_TURN;
-        velocitymaskRightlochinfo.lightMode = net.ddroid.engine.layer.arc.render.gradient.LightMode.CENTER_LIGHT;
-        velocitymaskRightlochinfo.strokeWidth = 8f;
-        velocitymaskRightlochinfo.startAngle = 185f;
-        velocitymaskRightlochinfo.centerX = 160f;
-        velocitymaskRightlochinfo.centerY = 160f;
-        velocitymaskRightlochinfo.radius = 147f;
-        rightveloarrowpro.setArcInfo(velocitymaskRightlochinfo);
+        net.ddroid.engine.layer.arc.render.gradient.ArcInfo rightRedArcInfo = new net.ddroid.engine.layer.arc.render.gradient.ArcInfo();
+        rightRedArcInfo.direction = net.ddroid.engine.layer.arc.render.gradient.TurnDirection.CLOCKWISE_RIGHT_TURN;
+        rightRedArcInfo.lightMode = net.ddroid.engine.layer.arc.render.gradient.LightMode.CENTER_LIGHT;
+        rightRedArcInfo.strokeWidth = 8f;
+        rightRedArcInfo.startAngle = 185f;
+        rightRedArcInfo.centerX = this.centerX;
+        rightRedArcInfo.centerY = this.centerY;
+        rightRedArcInfo.radius = 147f;
+        rightRedArc.setArcInfo(rightRedArcInfo);
 
-        net.ddroid.engine.layer.arc.render.gradient.GradientArc rotationseconds = new net.ddroid.engine.layer.arc.render.gradient.GradientArc(
+        net.ddroid.engine.layer.arc.render.gradient.GradientArc secondsArc = new net.ddroid.engine.layer.arc.render.gradient.GradientArc(
                 this.getContext(), this.screenWidth, this.screenHeight, this.scaleFactor);
-        rotationseconds.clearColorStops();
-        rotationseconds.addColorStop("#f00000", 0f);
-        rotationseconds.addColorStop("#f00000", 360.0f);
-        net.ddroid.engine.layer.arc.render.gradient.ArcInfo rotationsecondslochinfo = new net.ddroid.engine.layer.arc.render.gradient.ArcInfo();
-        rotationsecondslochinfo.direction = net.ddroid.engine.layer.arc.render.gradient.TurnDirection.CLOCKWISE_RIGHT_TURN;
-        rotationsecondslochinfo.lightMode = net.ddroid.engine.layer.arc.render.gradient.LightMode.CENTER_LIGHT;
-        rotationsecondslochinfo.strokeWidth = 6f;
-        rotationsecondslochinfo.startAngle = -90f;
-        rotationsecondslochinfo.centerX = 160f;
-        rotationsecondslochinfo.centerY = 160f;
-        rotationsecondslochinfo.radius = 118f;
-        rotationseconds.setArcInfo(rotationsecondslochinfo);
+        secondsArc.clearColorStops();
+        secondsArc.addColorStop("#f00000", 0f);
+        secondsArc.addColorStop("#f00000", 360.0f);
+        net.ddroid.engine.layer.arc.render.gradient.ArcInfo secondsArcInfo = new net.ddroid.engine.layer.arc.render.gradient.ArcInfo();
+        secondsArcInfo.direction = net.ddroid.engine.layer.arc.render.gradient.TurnDirection.CLOCKWISE_RIGHT_TURN;
+        secondsArcInfo.lightMode = net.ddroid.engine.layer.arc.render.gradient.LightMode.CENTER_LIGHT;
+        secondsArcInfo.strokeWidth = 6f;
+        secondsArcInfo.startAngle = -90f;
+        secondsArcInfo.centerX = this.centerX;
+        secondsArcInfo.centerY = this.centerY;
+        secondsArcInfo.radius = 118f;
+        secondsArc.setArcInfo(secondsArcInfo);
 
-        net.ddroid.engine.layer.moon.MoonPhaseItem mItem = new net.ddroid.engine.layer.moon.MoonPhaseItem(
+        net.ddroid.engine.layer.moon.MoonPhaseItem moonItem = new net.ddroid.engine.layer.moon.MoonPhaseItem(
                 this.getContext(), 30.0f * this.scaleFactor);
         // Design position (58, 182) with radius 30, each multiplied by scaleFactor.
-        mItem.setPosition(this.moonX * this.scaleFactor, this.moonY * this.scaleFactor);
-        mItem.setBackgroundResource(R.drawable.moon_background_216px);
-        telemetryCollection.addDrawer(new MoonDrawer(this, mItem));
+        moonItem.setPosition(this.moonX * this.scaleFactor, this.moonY * this.scaleFactor);
+        moonItem.setBackgroundResource(R.drawable.moon_background_216px);
+        telemetryCollection.addDrawer(new MoonDrawer(this, moonItem));
 
         telemetryCollection.setSize(telemetrySize, this.scaleFactor);
-        net.ddroid.engine.layer.style.DialStyle sTyle = new net.ddroid.engine.layer.style.DialStyle();
-        sTyle.imageResource = this.transparentResourceA;
-        sTyle.ambientImageResource = this.transparentResourceB;
+        net.ddroid.engine.layer.style.DialStyle dialStyle = new net.ddroid.engine.layer.style.DialStyle();
+        dialStyle.imageResource = this.transparentResourceA;
+        dialStyle.ambientImageResource = this.transparentResourceB;
         // 320 at scale 1.0 and 280 at 0.875.
-        sTyle.size = (int) (320.0f * this.scaleFactor);
-        sTyle.padding = 0;
-        sTyle.startAngle = 0.0f;
-        sTyle.sweepAngle = 360.0f;
+        dialStyle.size = (int) (this.screenWidth * this.scaleFactor);
+        dialStyle.padding = 0;
+        dialStyle.startAngle = 0.0f;
+        dialStyle.sweepAngle = 360.0f;
         // 144 ticks over 360 degrees places one every 2.5 degrees.
-        sTyle.tickCount = 144;
-        telemetryCollection.setDialStyle(sTyle);
+        dialStyle.tickCount = 144;
+        telemetryCollection.setDialStyle(dialStyle);
         telemetryCollection.setBackgroundResource(this.transparentResource);
         net.ddroid.engine.layer.Layer subLayer = new net.ddroid.engine.layer.Layer();
         subLayer.setContent(telemetryCollection);
         // (int) (scaleFactor * 160) is 160 on a 320 face and 140 on a 280 face. While faceWidth
         // equals 320 * scaleFactor, both offsets come out as 0.
-        int SMALL_X = (int) (this.scaleFactor * this.centerX);
-        int SMALL_Y = (int) (this.scaleFactor * this.centerY);
+        int DIAL_CENTER_X = (int) (this.scaleFactor * this.centerX);
+        int DIAL_CENTER_Y = (int) (this.scaleFactor * this.centerY);
 
-        subLayer.setOffsetX(SMALL_X - this.faceWidth / 2);
-        subLayer.setOffsetY(SMALL_Y - this.faceHeight / 2);
+        subLayer.setOffsetX(DIAL_CENTER_X - this.faceWidth / 2);
+        subLayer.setOffsetY(DIAL_CENTER_Y - this.faceHeight / 2);
         return subLayer;
     }
 
