@@ -32,7 +32,7 @@ public class ValtelinWatchFace extends BaseWatchFace {
      * ARGB strings: near-opaque black and black at 0x10 alpha, used as the active text and shadow
      * colours.
      */
-    private static String shadowColorDark = "#EF000000";
+    private static String textColorDark = "#EF000000";
     private static String shadowColorLight = "#10000000";
     final float largeSize = 64.0f;
     final float smallSize = 50.0f;
@@ -40,8 +40,8 @@ public class ValtelinWatchFace extends BaseWatchFace {
     int backgroundPattern;
     int backgroundImage;
     int tickOffset = 0;
-    int transparentResourceA;
-    int transparentResourceB;
+    int dialImageResource;
+    int dialAmbientImageResource;
     float textSize = 28.0f;
     net.ddroid.engine.layer.text.view.ColorStyle defaultStyle = new net.ddroid.engine.layer.text.view.ColorStyle();
     private net.ddroid.engine.layer.text.view.ColorStyle accentStyle = new net.ddroid.engine.layer.text.view.ColorStyle();
@@ -77,11 +77,11 @@ public class ValtelinWatchFace extends BaseWatchFace {
         net.ddroid.aw.watchface.state.FaceState.getInstance().setActive(true);
         // Starting colours. The always-draw branch below reassigns every field of defaultStyle and
         // accentStyle.
-        this.defaultStyle.activeColor = shadowColorDark;
+        this.defaultStyle.activeColor = textColorDark;
         this.defaultStyle.activeShadowColor = shadowColorLight;
         this.defaultStyle.ambientColor = "#FFFFFFFF";
         this.defaultStyle.ambientShadowColor = "#00000000";
-        this.accentStyle.activeColor = shadowColorDark;
+        this.accentStyle.activeColor = textColorDark;
         this.accentStyle.activeShadowColor = "#00000000";
         this.accentStyle.ambientColor = "#FFFFFFFF";
         this.accentStyle.ambientShadowColor = "#00000000";
@@ -130,21 +130,21 @@ public class ValtelinWatchFace extends BaseWatchFace {
         // the ambient background to the colour pattern. Every other mode draws ambient text white
         // with a transparent shadow.
         if ("ALWAYS_DRAWING_COLORED_MODE".equals(this.alwaysDrawMode)) {
-            this.defaultStyle.activeColor = shadowColorDark;
+            this.defaultStyle.activeColor = textColorDark;
             this.defaultStyle.activeShadowColor = shadowColorLight;
-            this.defaultStyle.ambientColor = shadowColorDark;
+            this.defaultStyle.ambientColor = textColorDark;
             this.defaultStyle.ambientShadowColor = shadowColorLight;
-            this.accentStyle.activeColor = shadowColorDark;
+            this.accentStyle.activeColor = textColorDark;
             this.accentStyle.activeShadowColor = "#00000000";
-            this.accentStyle.ambientColor = shadowColorDark;
+            this.accentStyle.ambientColor = textColorDark;
             this.accentStyle.ambientShadowColor = "#00000000";
             this.backgroundImage = this.backgroundPattern;
         } else {
-            this.defaultStyle.activeColor = shadowColorDark;
+            this.defaultStyle.activeColor = textColorDark;
             this.defaultStyle.activeShadowColor = shadowColorLight;
             this.defaultStyle.ambientColor = "#FFFFFFFF";
             this.defaultStyle.ambientShadowColor = "#00000000";
-            this.accentStyle.activeColor = shadowColorDark;
+            this.accentStyle.activeColor = textColorDark;
             this.accentStyle.activeShadowColor = "#00000000";
             this.accentStyle.ambientColor = "#FFFFFFFF";
             this.accentStyle.ambientShadowColor = "#00000000";
@@ -198,8 +198,8 @@ public class ValtelinWatchFace extends BaseWatchFace {
         } else if ("BG_07".equals(this.backgroundMode)) {
             this.backgroundPattern = R.drawable.mf04_ro320_col_bg_pat_06;
         }
-        this.transparentResourceA = this.transparentResource;
-        this.transparentResourceB = this.transparentResourceA;
+        this.dialImageResource = this.transparentResource;
+        this.dialAmbientImageResource = this.dialImageResource;
     }
 
     /**
@@ -301,7 +301,7 @@ public class ValtelinWatchFace extends BaseWatchFace {
                 WEEKDAY_X, WEEKDAY_Y);
 
         // temperature
-        this.addTemperatureUnit(layer, 11.4f, 9.5f, 213.0f, 255.0f, 1.1f);
+        this.addTemperatureItem(layer, 11.4f, 9.5f, 213.0f, 255.0f, 1.1f);
 
         // windspeed
         this.addWindSpeedItem(layer, 10.799999f, 9.0f, 110.0f, 255.0f, 1.1f);
@@ -499,37 +499,37 @@ public class ValtelinWatchFace extends BaseWatchFace {
      * A missing or unrecognised timeFormat keeps the 24-hour format created first.
      */
     private void addHourFormatItem(int x, int y, int w, int h, net.ddroid.engine.layer.LayerGroup group) {
-        net.ddroid.common.model.TextFormat hourFormatTextFormat = new net.ddroid.engine.layer.text.format.Hour24Format();
+        net.ddroid.common.model.TextFormat hourFormat = new net.ddroid.engine.layer.text.format.Hour24Format();
         if ("12H".equals(this.timeFormat)) {
-            hourFormatTextFormat = new net.ddroid.engine.layer.text.format.Hour12Format();
+            hourFormat = new net.ddroid.engine.layer.text.format.Hour12Format();
         } else if ("12H_NO_ZERO_FRONT".equals(this.timeFormat)) {
-            hourFormatTextFormat = new net.ddroid.engine.layer.text.format.Hour12NoZeroFormat();
+            hourFormat = new net.ddroid.engine.layer.text.format.Hour12NoZeroFormat();
         } else if ("24H".equals(this.timeFormat)) {
-            hourFormatTextFormat = new net.ddroid.engine.layer.text.format.Hour24Format();
+            hourFormat = new net.ddroid.engine.layer.text.format.Hour24Format();
         }
-        net.ddroid.engine.layer.text.view.TextElement hourFormat = new net.ddroid.engine.layer.text.view.TextElement();
-        hourFormat.setColorStyle(this.defaultStyle);
-        hourFormat.setAnchor(-10002, -10003);
-        hourFormat.setRotation(0.0f);
+        net.ddroid.engine.layer.text.view.TextElement hourItem = new net.ddroid.engine.layer.text.view.TextElement();
+        hourItem.setColorStyle(this.defaultStyle);
+        hourItem.setAnchor(-10002, -10003);
+        hourItem.setRotation(0.0f);
         net.ddroid.graphics.paint.effect.Border borderItem = new net.ddroid.graphics.paint.effect.Border();
         borderItem.width = 0.2f;
 
         borderItem.enabled = true;
-        hourFormat.setBorder(borderItem);
-        hourFormat.setShadow(this.shadowEffect);
-        hourFormat.setSampleText("8");
-        hourFormat.setLetterSpacing(0.1f);
-        hourFormat.setScale(1.2f);
-        hourFormat.loadFont(this.getContext(), "external_data/data03");
-        hourFormat.setCharWidth(w);
-        hourFormat.setCharHeight(h);
+        hourItem.setBorder(borderItem);
+        hourItem.setShadow(this.shadowEffect);
+        hourItem.setSampleText("8");
+        hourItem.setLetterSpacing(0.1f);
+        hourItem.setScale(1.2f);
+        hourItem.loadFont(this.getContext(), "external_data/data03");
+        hourItem.setCharWidth(w);
+        hourItem.setCharHeight(h);
         // The cast truncates toward zero: -2 at scale 1.0, but (int) -1.75 = -1 at 0.875.
-        hourFormat.setBaselineShift((int) (-2f * this.scaleFactor));
-        hourFormat.setPosition(x, y);
-        hourFormat.setTextFormat(hourFormatTextFormat);
-        hourFormat.setUpdateListener(new HourFormatUpdater(this));
+        hourItem.setBaselineShift((int) (-2f * this.scaleFactor));
+        hourItem.setPosition(x, y);
+        hourItem.setTextFormat(hourFormat);
+        hourItem.setUpdateListener(new HourFormatUpdater(this));
 
-        group.addElement(hourFormat);
+        group.addElement(hourItem);
     }
 
     /**
@@ -565,28 +565,28 @@ public class ValtelinWatchFace extends BaseWatchFace {
 
     private void addDateFormatItem(int xOffset, int yOffset, int width, int height,
                                    net.ddroid.engine.layer.LayerGroup group) {
-        net.ddroid.engine.layer.text.view.TextElement dateFormat = new net.ddroid.engine.layer.text.view.TextElement();
-        dateFormat.setColorStyle(this.defaultStyle);
-        dateFormat.setAnchor(-10002, -10003);
-        dateFormat.setFixedPitch(true);
-        dateFormat.setCharset(new net.ddroid.graphics.paint.effect.CharacterSet().withBase("8").add(" "));
-        dateFormat.setShadow(this.shadowEffect);
-        dateFormat.setLetterSpacing(0.1f);
-        dateFormat.setScale(1.000f);
-        dateFormat.loadFont(this.getContext(), "external_data/data03");
-        dateFormat.setCharWidth(width);
-        dateFormat.setCharHeight(height);
+        net.ddroid.engine.layer.text.view.TextElement dateItem = new net.ddroid.engine.layer.text.view.TextElement();
+        dateItem.setColorStyle(this.defaultStyle);
+        dateItem.setAnchor(-10002, -10003);
+        dateItem.setFixedPitch(true);
+        dateItem.setCharset(new net.ddroid.graphics.paint.effect.CharacterSet().withBase("8").add(" "));
+        dateItem.setShadow(this.shadowEffect);
+        dateItem.setLetterSpacing(0.1f);
+        dateItem.setScale(1.000f);
+        dateItem.loadFont(this.getContext(), "external_data/data03");
+        dateItem.setCharWidth(width);
+        dateItem.setCharHeight(height);
 
-        dateFormat.setPosition(xOffset, yOffset);
+        dateItem.setPosition(xOffset, yOffset);
         // Only "ddmm" switches to day-month. "mmdd" and any other value use month-day.
         if ("mmdd".equals(this.dateFormat)) {
-            dateFormat.setTextFormat(new net.ddroid.engine.layer.text.format.MonthDayFormat());
+            dateItem.setTextFormat(new net.ddroid.engine.layer.text.format.MonthDayFormat());
         } else if ("ddmm".equals(this.dateFormat)) {
-            dateFormat.setTextFormat(new net.ddroid.engine.layer.text.format.DayMonthFormat());
+            dateItem.setTextFormat(new net.ddroid.engine.layer.text.format.DayMonthFormat());
         } else {
-            dateFormat.setTextFormat(new net.ddroid.engine.layer.text.format.MonthDayFormat());
+            dateItem.setTextFormat(new net.ddroid.engine.layer.text.format.MonthDayFormat());
         }
-        group.addElement(dateFormat);
+        group.addElement(dateItem);
     }
 
     /**
@@ -605,7 +605,7 @@ public class ValtelinWatchFace extends BaseWatchFace {
         // With a null dataName this string reads "external_data/null". It is used only when
         // dataName is non-null.
         String descriptor = "external_data/" + spec.dataName;
-        // The "c" and "f" entries cover the suffixes appended by addTemperatureUnit.
+        // The "c" and "f" entries cover the suffixes appended by addTemperatureItem.
         labelElement.setCharset(new net.ddroid.graphics.paint.effect.CharacterSet().withBase("8").add("c").add("f"));
         if (spec.dataName != null) {
             labelElement.loadFont(this.getContext(), descriptor);
@@ -684,18 +684,18 @@ public class ValtelinWatchFace extends BaseWatchFace {
         float baseY = 164.7f;
         float iconWidth = 11.5199995f;
         float iconHeight = 18.0f;
-        float ts = 1.300f;
+        float textScale = 1.300f;
         float rotationCorrection = 0.0f;
         for (int i = 0; i < 4; i++) {
             // Column centres are 127.8, 171.0, 214.2 and 257.4, spaced 48 * 0.9 = 43.2 apart. The
             // fourth column is pushed a further 9, to 266.4.
             float itemX = 127.799995f + forecastItemSize * i * ITEM_SIZE_RATE;
 
-            ForecastTerm terms;
+            ForecastTerm term;
             if (i < 3) {
-                terms = ForecastTerm.fromIndex(i);
+                term = ForecastTerm.fromIndex(i);
             } else {
-                terms = ForecastTerm.TOMORROW;
+                term = ForecastTerm.TOMORROW;
                 itemX += 9f;
             }
             // Rows in design units: time at 167.7, icon at 186.1 (shifted 3.6 left), temperature
@@ -703,7 +703,7 @@ public class ValtelinWatchFace extends BaseWatchFace {
             float dayTextY = 0.0f * dataSize + baseY + 3f;
 
             // forecast time
-            ForecastSource timeSource = new ForecastSource(ForecastDataType.TARGET_TIME, terms);
+            ForecastSource timeSource = new ForecastSource(ForecastDataType.TARGET_TIME, term);
             // Time text is shrunk by ITEM_SIZE_RATE, to about 10.37 x 16.2 before scaling.
             IconSpec timeSpec = new IconSpec(null, timeSource,
                     iconWidth * ITEM_SIZE_RATE, ITEM_SIZE_RATE * iconHeight,
@@ -714,41 +714,41 @@ public class ValtelinWatchFace extends BaseWatchFace {
             group.addElement(this.buildIcon(timeSpec));
 
             // weather icon
-            ForecastSource iconSource = new ForecastSource(ForecastDataType.WEATHER_ICON, terms);
+            ForecastSource iconSource = new ForecastSource(ForecastDataType.WEATHER_ICON, term);
             IconSpec iconSpec = new IconSpec("data06", iconSource,
                     iconWidth, iconHeight,
                     itemX - 3.6f, 1.0f * dataSize + baseY - 2f);
-            iconSpec.scale = ts;
+            iconSpec.scale = textScale;
             iconSpec.rotation = rotationCorrection;
             iconSpec.centered = true;
             group.addElement(this.buildIcon(iconSpec));
 
             // weather temperature
             float tempY = 2.0f * dataSize + baseY - 3f;
-            float tmp_s = 1.0f;
+            float tempWidthRate = 1.0f;
             ForecastSource tempSource;
             // Chosen by term rather than index. The TOMORROW column shows high and low and narrows
             // the character width by 0.9, from 11.52 to about 10.37.
-            if (terms == ForecastTerm.TOMORROW) {
-                tmp_s = ITEM_SIZE_RATE;
+            if (term == ForecastTerm.TOMORROW) {
+                tempWidthRate = ITEM_SIZE_RATE;
                 // Any temperatureUnit other than FAHRENHEIT gives Celsius.
                 if ("FAHRENHEIT".equals(this.temperatureUnit)) {
-                    tempSource = new ForecastSource(ForecastDataType.TEMPERATURE_F_HIGH_LOW, terms);
+                    tempSource = new ForecastSource(ForecastDataType.TEMPERATURE_F_HIGH_LOW, term);
                 } else {
-                    tempSource = new ForecastSource(ForecastDataType.TEMPERATURE_C_HIGH_LOW, terms);
+                    tempSource = new ForecastSource(ForecastDataType.TEMPERATURE_C_HIGH_LOW, term);
                 }
             } else if ("FAHRENHEIT".equals(this.temperatureUnit)) {
-                tempSource = new ForecastSource(ForecastDataType.TEMPERATURE_F, terms);
+                tempSource = new ForecastSource(ForecastDataType.TEMPERATURE_F, term);
             } else {
-                tempSource = new ForecastSource(ForecastDataType.TEMPERATURE_C, terms);
+                tempSource = new ForecastSource(ForecastDataType.TEMPERATURE_C, term);
             }
-            IconSpec dataIcon = new IconSpec("data03", tempSource,
-                    tmp_s * iconWidth, 1.0f * iconHeight,
+            IconSpec tempSpec = new IconSpec("data03", tempSource,
+                    tempWidthRate * iconWidth, 1.0f * iconHeight,
                     itemX, tempY);
-            dataIcon.scale = ts;
-            dataIcon.rotation = rotationCorrection;
-            dataIcon.centered = true;
-            group.addElement(this.buildIcon(dataIcon));
+            tempSpec.scale = textScale;
+            tempSpec.rotation = rotationCorrection;
+            tempSpec.centered = true;
+            group.addElement(this.buildIcon(tempSpec));
         }
     }
 
@@ -783,7 +783,7 @@ public class ValtelinWatchFace extends BaseWatchFace {
      * Current temperature with an "f" or "c" suffix. Any unit other than FAHRENHEIT is shown in
      * Celsius.
      */
-    private void addTemperatureUnit(net.ddroid.engine.layer.LayerGroup group, float charWidth, float charHeight, float x,
+    private void addTemperatureItem(net.ddroid.engine.layer.LayerGroup group, float charWidth, float charHeight, float x,
                                     float y, float scale) {
         net.ddroid.engine.layer.text.source.WeatherSource source = null;
         if ("FAHRENHEIT".equals(this.temperatureUnit)) {
@@ -814,7 +814,7 @@ public class ValtelinWatchFace extends BaseWatchFace {
         // createLayerGroups must finish setting accentStyle before buildRootLayer runs.
         if ("12H".equals(this.timeFormat)
                 || "12H_NO_ZERO_FRONT".equals(this.timeFormat)) {
-            litStyle.activeColor = shadowColorDark;
+            litStyle.activeColor = textColorDark;
             litStyle.activeShadowColor = shadowColorLight;
             litStyle.ambientColor = this.accentStyle.ambientColor;
             litStyle.ambientShadowColor = this.accentStyle.ambientShadowColor;
@@ -841,7 +841,7 @@ public class ValtelinWatchFace extends BaseWatchFace {
             dimStyle.ambientColor = this.accentStyle.ambientShadowColor;
             dimStyle.ambientShadowColor = this.accentStyle.ambientShadowColor;
 
-            hour24Style.activeColor = shadowColorDark;
+            hour24Style.activeColor = textColorDark;
             hour24Style.activeShadowColor = shadowColorLight;
             hour24Style.ambientColor = this.accentStyle.ambientShadowColor;
             hour24Style.ambientShadowColor = this.accentStyle.ambientShadowColor;
@@ -982,8 +982,8 @@ public class ValtelinWatchFace extends BaseWatchFace {
 
         telemetryCollection.setSize(telemetrySize, this.scaleFactor);
         net.ddroid.engine.layer.style.DialStyle dialStyle = new net.ddroid.engine.layer.style.DialStyle();
-        dialStyle.imageResource = this.transparentResourceA;
-        dialStyle.ambientImageResource = this.transparentResourceB;
+        dialStyle.imageResource = this.dialImageResource;
+        dialStyle.ambientImageResource = this.dialAmbientImageResource;
         // 320 at scale 1.0 and 280 at 0.875.
         dialStyle.size = (int) (this.screenWidth * this.scaleFactor);
         dialStyle.padding = 0;
