@@ -527,7 +527,7 @@ public class ValtelinWatchFace extends BaseWatchFace {
         hourItem.setBaselineShift((int) (-2f * this.scaleFactor));
         hourItem.setPosition(x, y);
         hourItem.setTextFormat(hourFormat);
-        hourItem.setUpdateListener(new HourFormatUpdater(this));
+        hourItem.setUpdateListener(new HourTickUpdater(this));
 
         group.addElement(hourItem);
     }
