@@ -56,8 +56,9 @@ public class WeatherTest {
         assertEquals(Arrays.asList("18", "\u2600", "73", "21", "\u2601", "66", "00", "\u2602", "59",
                 "WED", "\u2744", "39/27"), forecast(watch));
         FaceHarness.setting("weather_temperature_unit", "CELSIUS");
-        assertEquals(Arrays.asList("23", "19", "15", "4/-3"), Arrays.asList(forecast(watch).get(2),
-                forecast(watch).get(5), forecast(watch).get(8), forecast(watch).get(11)));
+        List<String> celsius = forecast(watch);
+        assertEquals(Arrays.asList("23", "19", "15", "4/-3"),
+                Arrays.asList(celsius.get(2), celsius.get(5), celsius.get(8), celsius.get(11)));
     }
 
     private static List<String> current(FaceHarness watch) throws Exception {
